@@ -272,10 +272,10 @@ return _sd;
 public static int  _diurnal(BA ba, double _eq,double _al) throws Exception{
 double _c = 0;
 int _di = 0;
-// _sl and _eq are in radians, _al is in radians, and _latitude is in degrees. _pai lifts a
-// negative arctangent into [0, 2π) before it is converted to whole degrees.
-_c = (Common.Sin(_sl-_eq))/(Common.TanD(_latitude)*Common.Cos((_al)) -Common.Sin((_al))*Common.Cos(_sl-_eq));
-_c = Common.ATan(_c);
+// _sl and _eq are in radians, _al is in radians, and _latitude is in degrees. _atnq keeps the
+// quadrant from the signs of numerator and denominator; _pai lifts the angle into [0, 2π) before it
+// is converted to whole degrees.
+_c = _atnq(ba,Common.Sin(_sl-_eq),Common.TanD(_latitude)*Common.Cos((_al)) -Common.Sin((_al))*Common.Cos(_sl-_eq));
 _c = _pai(ba,_c);
 _di = (int) (Common.Round(_c*_rad));
 return _di;
@@ -389,9 +389,8 @@ _juliandate(ba,(long)_t);
 // -0.585556 - 0.0353333 × √50 = -0.8354 degrees, converted to radians. _h0 and _e are in radians
 // and _latitude is in degrees.
 _h = (Common.Sin((-0.585556-0.0353333 *Common.Sqrt(50))/_rad)-Common.Sin((_h0))*Common.SinD(_latitude)) /(Common.Cos((_h0))*Common.CosD(_latitude));
-// The cut-off is 0.99 rather than 1, so days near the always-up or always-down limit also return
-// "--:--".
-if ((Common.Abs(_h)>0.99) ) { 
+// Past 1 the body stays above or below the horizon all day.
+if ((Common.Abs(_h)>1) ) { 
 return "--:--";};
 _x = Common.ACos(_h);
 // _s multiplies the hour angle, so its sign picks which side of transit is returned.
@@ -897,9 +896,8 @@ _x = -Common.Cos(_inc)*Common.Sin(_hdb)+Common.Sin(_inc)*Common.Cos(_hdb)*Common
 _y = Common.Cos(_hdb)*Common.Sin(_a-_hrb);
 _z = -Common.Sin(_inc)*Common.Sin(_hdb)-Common.Cos(_inc)*Common.Cos(_hdb)*Common.Cos(_a-_hrb);
 _dd = _atnq(ba,_x,_y);
-// The sign rule for _sll uses bodies 1 and 5, which is a different set from the one used for
-// _pla_cm above.
-if (_r==1 || _r==5) { 
+// The retrograde rotators 2, 6 and 8 take _dd - _w, as for _pla_cm above.
+if (_r==2 || _r==6 || _r==8) { 
 _sll = _pai(ba,_dd-_w);}
 else {
 _sll = _pai(ba,_w-_dd);
@@ -1333,9 +1331,9 @@ return "--:--";};
 _a = 12-_a+_daylightsaving;
 return _hours2hhmm(ba,_hrs(ba,_a));}
 else {
-// 27379/100000000 is the 0.0027379 part of the 1.0027379… factor used in _juliandate. Example: a
+// 27379/10000000 is the 0.0027379 part of the 1.0027379… factor used in _juliandate. Example: a
 // hour angle of 1.5 h becomes 1.504 h, and 12 - 1.504 = 10.496, shown as "10:29".
-_a = _a +_a*27379/100000000;
+_a = _a +_a*27379/10000000;
 _a = 12-_a;
 return _hours2hhmm(ba,_hrs(ba,_a));
 }

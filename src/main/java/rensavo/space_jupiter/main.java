@@ -704,7 +704,7 @@ if (_lightcorrection) {
 // epoch back by the light travel time. At 5 AU that is about 0.0289 days, roughly 42 minutes.
 _ps = _ps-mostCurrent._calc._pla_re/(double)173.14463348442;}
 _m1p = 172.74+0.00111588*_ps;
-_m1 = (181.979801+58519.2130302*_t+0.0003106*_t*_t+0.000000015*_t*_t*_t)/(double)_rad-(131.563707+1.4022188*_t-0.00107337*_t*_t-0.00000531500*_t*_t*_t)/(double)_rad;
+_m1 = (100.466449+36000.7698231*_t+0.00030368*_t*_t+0.000000021*_t*_t*_t)/(double)_rad-(102.937348+1.7195269*_t+0.00045962*_t*_t+0.000000499*_t*_t*_t)/(double)_rad;
 _m2 = (34.351484+3036.3027889*_t+0.00022374*_t*_t+0.00000002500*_t*_t*_t)/(double)_rad-(14.331309+1.6126668*_t+0.00103127*_t*_t-0.00000456900*_t*_t*_t)/(double)_rad;
 _delta = (66.115+0.9025179*_ps-0.329*anywheresoftware.b4a.keywords.Common.Sin(_m1p/(double)_rad))/(double)_rad;
 _e1 = (1.915*anywheresoftware.b4a.keywords.Common.Sin(_m1)+0.02*anywheresoftware.b4a.keywords.Common.Sin(2*_m1))/(double)_rad;
@@ -740,8 +740,8 @@ _js[_i] = (double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.Numbe
 _ms[_i] = (double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.keywords.Common.Sin(_msz[_i]/(double)(_di[_i]-71492))*_rad*60,(int) (0),(int) (2))));
 _pj[_i] = anywheresoftware.b4a.keywords.Common.ACos(anywheresoftware.b4a.keywords.Common.Cos(_uj[_i]+mostCurrent._calc._pla_ph-Math.PI))*_rad;
 _pm[_i] = 180-_pj[_i];
-// time of the next inferior conjunction
-_icj[_i] = _xdate+((_pi2-_uj[_i])*_rad*_per[_i]/(double)15+mostCurrent._calc._daylightsaving)*anywheresoftware.b4a.keywords.Common.DateTime.TicksPerHour;
+// time of the next inferior conjunction: the angle still to go at the daily motion of u
+_icj[_i] = _xdate+((_pi2-_uj[_i])*_rad/(double)_dmn[_i]*24+mostCurrent._calc._daylightsaving)*anywheresoftware.b4a.keywords.Common.DateTime.TicksPerHour;
  }
 // rotx, roty and rotz are in degrees for glRotatef. _tilt is the same z rotation in radians, for
 // _rotatepoint.
@@ -1317,7 +1317,7 @@ _m = _m+"Rotation period: "+anywheresoftware.b4a.keywords.Common.NumberFormat(_r
 _m = _m+"Daily motion: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_dmn[_i],(int) (2)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(176))+anywheresoftware.b4a.keywords.Common.CRLF;
 _m = _m+"Density: "+BA.NumberToString(_den[_i])+" g/cm"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(179))+anywheresoftware.b4a.keywords.Common.CRLF;
 _m = _m+"Gravity: "+BA.NumberToString(_grv[_i])+" m/s"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(178))+anywheresoftware.b4a.keywords.Common.CRLF;
-_m = _m+"Escape velocity: "+BA.NumberToString(_esc[_i])+" km/s"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(178))+anywheresoftware.b4a.keywords.Common.CRLF;
+_m = _m+"Escape velocity: "+BA.NumberToString(_esc[_i])+" km/s"+anywheresoftware.b4a.keywords.Common.CRLF;
 _m = _m+"Atmosphere: "+_atm[_i]+anywheresoftware.b4a.keywords.Common.CRLF;
 _m = _m+"------------------------------------------"+anywheresoftware.b4a.keywords.Common.CRLF;
 _m = _m+anywheresoftware.b4a.keywords.Common.DateTime.Date(_curdate)+" "+anywheresoftware.b4a.keywords.Common.DateTime.Time(_curdate)+anywheresoftware.b4a.keywords.Common.CRLF;
@@ -1329,7 +1329,7 @@ _m = _m+"Orbit velocity: "+BA.NumberToString(anywheresoftware.b4a.keywords.Commo
 _m = _m+"Size from "+_jmf[(int) (0)]+": "+_m_size+"'"+anywheresoftware.b4a.keywords.Common.CRLF;
 _m = _m+"Jupiter size from "+_jmf[_i]+": "+_j_size+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(176))+anywheresoftware.b4a.keywords.Common.CRLF;
 _m = _m+"Distance from Jupiter: "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_di[_i],(int) (0),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.True)+"km"+anywheresoftware.b4a.keywords.Common.CRLF;
-_m = _m+"Jupiter meridian: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round(mostCurrent._calc._pai(mostCurrent.activityBA,mostCurrent._calc._pla_cm+_uj[_i])*_rad))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(176))+anywheresoftware.b4a.keywords.Common.CRLF;
+_m = _m+"Jupiter meridian: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round(mostCurrent._calc._pai(mostCurrent.activityBA,mostCurrent._calc._pla_cm-_uj[_i])*_rad))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(176))+anywheresoftware.b4a.keywords.Common.CRLF;
 _m = _m+"Phase from Earth: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(anywheresoftware.b4a.keywords.Common.ACos(anywheresoftware.b4a.keywords.Common.Cos(mostCurrent._calc._pla_cm-mostCurrent._calc._sll))*_rad,(int) (2)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(176))+anywheresoftware.b4a.keywords.Common.CRLF;
 _ph_sat = anywheresoftware.b4a.keywords.Common.ACos(anywheresoftware.b4a.keywords.Common.Cos(_uj[_i]+mostCurrent._calc._pla_ph-Math.PI))*_rad;
 _m = _m+"Phase of "+_jmf[_i]+" from Jupiter: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(180-_ph_sat,(int) (1)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(176))+anywheresoftware.b4a.keywords.Common.CRLF;
@@ -1497,7 +1497,7 @@ _up = (float) (183.6);
 _down = (float) (176.5);
 }else if (_i==4) { 
 _up = (float) (182);
-_down = (float) (174);
+_down = (float) (178);
 }
 try {
 if (_uj[_i]*_rad>_up || _uj[_i]*_rad<_down) { 
@@ -1616,9 +1616,9 @@ _dd.setIs24Hours(anywheresoftware.b4a.keywords.Common.True);
 if (_dd.Show("","Select Time","Set","Cancel","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
 return "";}
 // TimeParse gives today's date at the chosen time. Subtracting the ticks of a date-only parse of
-// today leaves only the time of day, which is added to the chosen date's ticks.
+// today's local date leaves only the time of day, which is added to the chosen date's ticks.
 _curdate = (long) (_idd.getDateTicks()+anywheresoftware.b4a.keywords.Common.DateTime.TimeParse(BA.NumberToString(_dd.getHour())+":"+BA.NumberToString(_dd.getMinute())));
-_curdate = (long) (_curdate-anywheresoftware.b4a.keywords.Common.DateTime.DateParse(anywheresoftware.b4a.keywords.Common.DateTime.Date((long) (anywheresoftware.b4a.keywords.Common.DateTime.getNow()-anywheresoftware.b4a.keywords.Common.DateTime.getTimeZoneOffset()*anywheresoftware.b4a.keywords.Common.DateTime.TicksPerHour))));
+_curdate = (long) (_curdate-anywheresoftware.b4a.keywords.Common.DateTime.DateParse(anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow())));
 _redrawscreen();
 return "";
 }
@@ -1667,7 +1667,7 @@ _result2.Append("Magnitude: "+BA.NumberToString(anywheresoftware.b4a.keywords.Co
 _result2.Append("Rotation axis: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(mostCurrent._calc._pla_rot*_rad,(int) (1)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(176))+anywheresoftware.b4a.keywords.Common.CRLF);
 _result2.Append("Sub-Earth longitude: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(mostCurrent._calc._pla_cm*_rad,(int) (1)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(176))+anywheresoftware.b4a.keywords.Common.CRLF);
 _result2.Append("Sub-Earth latitude: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(mostCurrent._calc._pla_pde*_rad,(int) (1)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(176))+anywheresoftware.b4a.keywords.Common.CRLF);
-_result2.Append("Sun magnitude: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(-26.74+5*anywheresoftware.b4a.keywords.Common.Logarithm(mostCurrent._calc._pla_rs*mostCurrent._calc._pla_rs,10),(int) (2)))+" mv"+anywheresoftware.b4a.keywords.Common.CRLF);
+_result2.Append("Sun magnitude: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(-26.74+5*anywheresoftware.b4a.keywords.Common.Logarithm(mostCurrent._calc._pla_rs,10),(int) (2)))+" mv"+anywheresoftware.b4a.keywords.Common.CRLF);
 _result2.Append("Sun diameter: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(1919.26/mostCurrent._calc._pla_rs/(double)60,(int) (2)))+"'"+anywheresoftware.b4a.keywords.Common.CRLF);
 _result2.Append("Earth diameter: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(17.588/mostCurrent._calc._pla_re,(int) (2)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(34))+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF);
 _result2.Append("NOTE:"+anywheresoftware.b4a.keywords.Common.CRLF+"Accounts for light time, as observed from Earth."+anywheresoftware.b4a.keywords.Common.CRLF);
