@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 
 import java.io.File;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,5 +104,102 @@ public class MainScreenTest {
 		c.pause();
 		List<String> saved = Files.readAllLines(ini().toPath());
 		assertEquals(Arrays.asList("0.01", "0.01", "0", "12", "false"), saved.subList(0, 5));
+	}
+
+	static int alphaPixels(Bitmap b) {
+		int n = 0;
+		for (int x = 0; x < b.getWidth(); x++)
+			for (int y = 0; y < b.getHeight(); y++)
+				n += Color.alpha(b.getPixel(x, y)) > 0 ? 1 : 0;
+		return n;
+	}
+
+	static void touch(main m, int action, float x, float y) {
+		m.layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+		Launch.idle();
+	}
+
+	@Test
+	public void stepButtonsMoveTheTimeAndRedraw() throws Exception {
+		main m = Launch.start().get();
+		long t0 = main._curdate;
+		long minute = 60000;
+		m._btnforw.getObject().performClick();
+		assertEquals(t0 + minute, main._curdate);
+		assertTrue(Launch.text(m._labdate).contains(anywheresoftware.b4a.keywords.DateTime.Time(t0 + minute)));
+		m._btnforw.getObject().performLongClick();
+		assertEquals(t0 + 11 * minute, main._curdate);
+		m._btnback.getObject().performClick();
+		assertEquals(t0 + 10 * minute, main._curdate);
+		m._btnback.getObject().performLongClick();
+		assertEquals(t0, main._curdate);
+		assertTrue(Launch.text(m._labdate).contains(anywheresoftware.b4a.keywords.DateTime.Time(t0)));
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h1000dp-xxhdpi")
+	public void touchZoomsOnTheRightEdgeAndSetsTheTimeInTheBottomBand() throws Exception {
+		main m = Launch.start().get();
+		int w = m._activity.getWidth(), h = m._activity.getHeight();
+		String size = Launch.text(m._labdist);
+		touch(m, MotionEvent.ACTION_DOWN, w * 0.97f, h * 0.2f);
+		touch(m, MotionEvent.ACTION_MOVE, w * 0.97f, h * 0.2f);
+		assertEquals(main._dist0 - (int) (h * 0.2f) / 26f, main._distz, 0.05);
+		assertEquals((int) (h * 0.2f), m._labsize.getTop());
+		double km = 133708 / 1.95 * main._distz;
+		assertTrue(Launch.text(m._labdist), Launch.text(m._labdist).startsWith(String.format(Locale.US, "Width: %.4f mio km", km * main._aspect / 1e6)));
+		assertFalse(size.equals(Launch.text(m._labdist)));
+		touch(m, MotionEvent.ACTION_MOVE, w * 0.97f, h * 0.79f);
+		assertEquals(2, main._distz, 0);
+		long now = System.currentTimeMillis();
+		int x = Math.round(main._xc);
+		touch(m, MotionEvent.ACTION_MOVE, x + 20, h * 0.9f);
+		assertEquals(now + (x + 20 - main._xc) * 5 * 60000, main._curdate, 1000);
+		assertEquals(x + 20, m._labguide.getLeft());
+		touch(m, MotionEvent.ACTION_MOVE, x - 12, h * 0.9f);
+		assertEquals(now + (x - 12 - main._xc) * 5 * 60000, main._curdate, 1000);
+		Launch.menu(m, "Moon Plot");
+		assertTrue(m._panforecast.getVisible());
+		touch(m, MotionEvent.ACTION_DOWN, main._xc, h * 0.1f);
+		assertFalse(m._panforecast.getVisible());
+	}
+
+	@Test
+	public void nowTiltNamesAndUnitsFromTheMenu() throws Exception {
+		ActivityController<main> c = Launch.start();
+		main m = c.get();
+		m._btnback.getObject().performLongClick();
+		Launch.menu(m, "Now");
+		assertEquals(System.currentTimeMillis(), main._curdate, 2000);
+
+		Launch.menu(m, "Tilt");
+		int q = calc._diurnal(null, calc._equ_ra, calc._equ_de);
+		assertEquals(-q, main._rotz, 0);
+		assertEquals(-q / RAD, main._tilt, 1e-6);
+		Bitmap overlay = drawn(m._panmoons.getObject());
+		for (int i = 1; i <= 4; i++)
+			if (Math.abs(main._uj[i] * RAD - 180) > 10) {
+				double x = main._jx[i] * main._draw_scale, y = main._jy[i] * main._draw_scale;
+				assertTrue(drawnAt(overlay, main._xc + x * Math.cos(main._tilt) - y * Math.sin(main._tilt),
+						main._yc - x * Math.sin(main._tilt) - y * Math.cos(main._tilt)));
+			}
+		Launch.menu(m, "Tilt");
+		assertEquals(0, main._rotz, 0);
+		assertEquals(0.935, main._oblqy, 1e-6);
+
+		int letters = alphaPixels(drawn(m._panmoons.getObject()));
+		Launch.menu(m, "Names");
+		assertTrue(main._full_name);
+		assertTrue(alphaPixels(drawn(m._panmoons.getObject())) > letters);
+		Launch.menu(m, "Names");
+		assertEquals(letters, alphaPixels(drawn(m._panmoons.getObject())));
+
+		String km = Launch.text(m._labdist);
+		Launch.menu(m, "Metric");
+		assertTrue(Launch.text(m._labdist).endsWith(" mio mi"));
+		double kmWidth = Double.parseDouble(km.substring(7, 13)), miWidth = Double.parseDouble(Launch.text(m._labdist).substring(7, 13));
+		assertEquals(kmWidth * 0.621371, miWidth, 0.0002);
+		c.pause();
+		assertEquals("true", Files.readAllLines(ini().toPath()).get(4));
 	}
 }
