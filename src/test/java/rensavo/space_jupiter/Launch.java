@@ -42,14 +42,19 @@ final class Launch {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 	}
 
-	/** Presses the options-menu item whose title holds the given text. */
+	/** Presses the options-menu item whose title holds the given text, and lets its event run. */
 	static void menu(Activity a, String title) {
+		press(a, title);
+		idle();
+	}
+
+	/** Presses the options-menu item; its event is queued. */
+	static void press(Activity a, String title) {
 		Menu m = new RoboMenu(a);
 		a.onCreateOptionsMenu(m);
 		for (int i = 0; i < m.size(); i++)
 			if (m.getItem(i).getTitle().toString().contains(title)) {
 				((RoboMenuItem) m.getItem(i)).click();
-				idle();
 				return;
 			}
 		throw new AssertionError("no menu item " + title);
