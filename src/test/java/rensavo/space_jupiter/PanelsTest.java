@@ -74,8 +74,17 @@ public class PanelsTest {
 
 	static void assertMoonsOnOrbits(Bitmap b) {
 		assertTrue(colourAt(b, main._xoc, main._yoc, Color.rgb(220, 210, 200)));
-		for (int i = 1; i <= 4; i++)
-			assertTrue("moon " + i, colourAt(b, main._xoc + main._rd[i] * main._sco * Math.sin(main._uj[i]),
-					main._yoc + main._rd[i] * main._sco * Math.cos(main._uj[i]), Color.WHITE));
+		for (int i = 1; i <= 4; i++) {
+			// a white dot of one pixel's radius, blended with the black where it covers a pixel in part
+			int x = (int) Math.round(main._xoc + main._rd[i] * main._sco * Math.sin(main._uj[i]));
+			int y = (int) Math.round(main._yoc + main._rd[i] * main._sco * Math.cos(main._uj[i]));
+			boolean light = false;
+			for (int dx = -2; dx <= 2; dx++)
+				for (int dy = -2; dy <= 2; dy++) {
+					int p = b.getPixel(x + dx, y + dy);
+					light |= Math.min(Color.red(p), Math.min(Color.green(p), Color.blue(p))) >= 100;
+				}
+			assertTrue("moon " + i, light);
+		}
 	}
 }
