@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -167,15 +166,8 @@ public class Common {
 				ba.raiseEvent(null, "msgbox_result", which);
 			}
 		};
-		AlertDialog.Builder b = new AlertDialog.Builder(c).setMessage(message).setTitle(title).setCancelable(cancelable);
-		if (icon != null)
-			b.setIcon(new BitmapDrawable(c.getResources(), icon));
-		if (positive.length() > 0)
-			b.setPositiveButton(positive, press);
-		if (cancel.length() > 0)
-			b.setNeutralButton(cancel, press);
-		if (negative.length() > 0)
-			b.setNegativeButton(negative, press);
+		AlertDialog.Builder b = Msgbox.builder(c, title, icon, positive, cancel, negative, press).setMessage(message)
+				.setCancelable(cancelable);
 		b.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			public void onCancel(DialogInterface d) {
 				ba.raiseEvent(null, "msgbox_result", DialogResponse.CANCEL);

@@ -5,7 +5,6 @@ package anywheresoftware.b4a.agraham.dialogs;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
@@ -17,6 +16,7 @@ import java.lang.reflect.Method;
 import java.util.Calendar;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.Msgbox;
 
 public class InputDialog {
 	private int response;
@@ -32,17 +32,10 @@ public class InputDialog {
 				d.dismiss();
 			}
 		};
-		AlertDialog.Builder b = new AlertDialog.Builder(ba.activity).setTitle(title).setView(view).setCancelable(false);
+		AlertDialog.Builder b = Msgbox.builder(ba.activity, title, icon, positive, cancel, negative, press).setView(view)
+				.setCancelable(false);
 		if (message.length() > 0)
 			b.setMessage(message);
-		if (icon != null)
-			b.setIcon(new BitmapDrawable(ba.context.getResources(), icon));
-		if (positive.length() > 0)
-			b.setPositiveButton(positive, press);
-		if (cancel.length() > 0)
-			b.setNeutralButton(cancel, press);
-		if (negative.length() > 0)
-			b.setNegativeButton(negative, press);
 		pressed = false;
 		b.show();
 		MessageQueue queue = Looper.myQueue();
