@@ -166,10 +166,6 @@ public class BA {
 		return BigDecimal.valueOf(d).toPlainString();
 	}
 
-	public static String NumberToString(float f) {
-		return NumberToString(Double.parseDouble(Float.toString(f)));
-	}
-
 	public static String NumberToString(long l) {
 		return String.valueOf(l);
 	}

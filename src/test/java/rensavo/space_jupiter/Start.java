@@ -18,7 +18,7 @@ public class Start {
 	@Test
 	public void run() throws Exception {
 		main m = Launch.start().get();
-		for (Object label : new Object[] {m._labdate, m._labgrs, m._labpos, m._labdist})
+		for (Object label : new Object[] {m._labdate, m._labpos, m._labdist})
 			System.out.println(Launch.text((anywheresoftware.b4a.objects.LabelWrapper) label));
 		View root = m.getWindow().getDecorView();
 		Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
