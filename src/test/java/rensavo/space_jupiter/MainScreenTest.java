@@ -114,6 +114,15 @@ public class MainScreenTest {
 		return n;
 	}
 
+	/** The pixels of the orbit view's light grey names and white moons. */
+	static int lightPixels(Bitmap b) {
+		int n = 0;
+		for (int x = 0; x < b.getWidth(); x++)
+			for (int y = 0; y < b.getHeight(); y++)
+				n += Color.green(b.getPixel(x, y)) > 150 ? 1 : 0;
+		return n;
+	}
+
 	static void touch(main m, int action, float x, float y) {
 		m.layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
 		Launch.idle();
@@ -187,12 +196,15 @@ public class MainScreenTest {
 		assertEquals(0, main._rotz, 0);
 		assertEquals(0.935, main._oblqy, 1e-6);
 
-		int letters = alphaPixels(drawn(m._panmoons.getObject()));
+		Launch.menu(m, "Orbits");
+		int letters = alphaPixels(drawn(m._panmoons.getObject())), orbitLetters = lightPixels(drawn(m._panorbit.getObject()));
 		Launch.menu(m, "Names");
 		assertTrue(main._full_name);
 		assertTrue(alphaPixels(drawn(m._panmoons.getObject())) > letters);
+		assertTrue(lightPixels(drawn(m._panorbit.getObject())) > orbitLetters);
 		Launch.menu(m, "Names");
 		assertEquals(letters, alphaPixels(drawn(m._panmoons.getObject())));
+		assertEquals(orbitLetters, lightPixels(drawn(m._panorbit.getObject())));
 
 		String km = Launch.text(m._labdist);
 		Launch.menu(m, "Metric");

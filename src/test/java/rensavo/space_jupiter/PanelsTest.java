@@ -85,6 +85,8 @@ public class PanelsTest {
 					light |= Math.min(Color.red(p), Math.min(Color.green(p), Color.blue(p))) >= 100;
 				}
 			assertTrue("moon " + i, light);
+			double orbit = main._rd[i] * main._sco, a = main._uj[i] + Math.PI / 2;
+			assertTrue("orbit " + i, colourAt(b, main._xoc + orbit * Math.sin(a), main._yoc + orbit * Math.cos(a), Color.DKGRAY));
 		}
 	}
 }
