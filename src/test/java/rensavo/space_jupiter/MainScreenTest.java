@@ -18,6 +18,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.IntPredicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,13 +42,26 @@ public class MainScreenTest {
 		return ((BitmapDrawable) v.getBackground()).getBitmap();
 	}
 
-	/** Whether anything is drawn within 2 pixels of (x, y) on a transparent overlay. */
-	static boolean drawnAt(Bitmap b, double x, double y) {
+	/** Whether a pixel within 2 of (x, y) is such. */
+	static boolean near(Bitmap b, double x, double y, IntPredicate such) {
 		for (int dx = -2; dx <= 2; dx++)
 			for (int dy = -2; dy <= 2; dy++)
-				if (Color.alpha(b.getPixel((int) Math.round(x) + dx, (int) Math.round(y) + dy)) > 0)
+				if (such.test(b.getPixel((int) Math.round(x) + dx, (int) Math.round(y) + dy)))
 					return true;
 		return false;
+	}
+
+	/** Whether anything is drawn within 2 pixels of (x, y) on a transparent overlay. */
+	static boolean drawnAt(Bitmap b, double x, double y) {
+		return near(b, x, y, p -> Color.alpha(p) > 0);
+	}
+
+	static int count(Bitmap b, IntPredicate such) {
+		int n = 0;
+		for (int x = 0; x < b.getWidth(); x++)
+			for (int y = 0; y < b.getHeight(); y++)
+				n += such.test(b.getPixel(x, y)) ? 1 : 0;
+		return n;
 	}
 
 	@Test
@@ -107,20 +121,12 @@ public class MainScreenTest {
 	}
 
 	static int alphaPixels(Bitmap b) {
-		int n = 0;
-		for (int x = 0; x < b.getWidth(); x++)
-			for (int y = 0; y < b.getHeight(); y++)
-				n += Color.alpha(b.getPixel(x, y)) > 0 ? 1 : 0;
-		return n;
+		return count(b, p -> Color.alpha(p) > 0);
 	}
 
 	/** The pixels of the orbit view's light grey names and white moons. */
 	static int lightPixels(Bitmap b) {
-		int n = 0;
-		for (int x = 0; x < b.getWidth(); x++)
-			for (int y = 0; y < b.getHeight(); y++)
-				n += Color.green(b.getPixel(x, y)) > 150 ? 1 : 0;
-		return n;
+		return count(b, p -> Color.green(p) > 150);
 	}
 
 	static void touch(main m, int action, float x, float y) {

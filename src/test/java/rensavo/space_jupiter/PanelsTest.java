@@ -23,14 +23,8 @@ public class PanelsTest {
 
 	/** Whether a pixel within 2 of (x, y) is near the colour (an edge pixel blends with the black). */
 	static boolean colourAt(Bitmap b, double x, double y, int colour) {
-		for (int dx = -2; dx <= 2; dx++)
-			for (int dy = -2; dy <= 2; dy++) {
-				int p = b.getPixel((int) Math.round(x) + dx, (int) Math.round(y) + dy);
-				if (Math.abs(Color.red(p) - Color.red(colour)) + Math.abs(Color.green(p) - Color.green(colour))
-						+ Math.abs(Color.blue(p) - Color.blue(colour)) < 90)
-					return true;
-			}
-		return false;
+		return MainScreenTest.near(b, x, y, p -> Math.abs(Color.red(p) - Color.red(colour))
+				+ Math.abs(Color.green(p) - Color.green(colour)) + Math.abs(Color.blue(p) - Color.blue(colour)) < 90);
 	}
 
 	@Test
@@ -76,15 +70,9 @@ public class PanelsTest {
 		assertTrue(colourAt(b, main._xoc, main._yoc, Color.rgb(220, 210, 200)));
 		for (int i = 1; i <= 4; i++) {
 			// a white dot of one pixel's radius, blended with the black where it covers a pixel in part
-			int x = (int) Math.round(main._xoc + main._rd[i] * main._sco * Math.sin(main._uj[i]));
-			int y = (int) Math.round(main._yoc + main._rd[i] * main._sco * Math.cos(main._uj[i]));
-			boolean light = false;
-			for (int dx = -2; dx <= 2; dx++)
-				for (int dy = -2; dy <= 2; dy++) {
-					int p = b.getPixel(x + dx, y + dy);
-					light |= Math.min(Color.red(p), Math.min(Color.green(p), Color.blue(p))) >= 100;
-				}
-			assertTrue("moon " + i, light);
+			assertTrue("moon " + i, MainScreenTest.near(b, main._xoc + main._rd[i] * main._sco * Math.sin(main._uj[i]),
+					main._yoc + main._rd[i] * main._sco * Math.cos(main._uj[i]),
+					p -> Math.min(Color.red(p), Math.min(Color.green(p), Color.blue(p))) >= 100));
 			double orbit = main._rd[i] * main._sco, a = main._uj[i] + Math.PI / 2;
 			assertTrue("orbit " + i, colourAt(b, main._xoc + orbit * Math.sin(a), main._yoc + orbit * Math.cos(a), Color.DKGRAY));
 		}
