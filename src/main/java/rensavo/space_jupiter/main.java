@@ -610,6 +610,8 @@ mostCurrent._glsv.Resume();
 // Clearing ready makes the next _glsv_draw call _globject_inittexture on the GL thread, loading
 // the texture again for the resumed surface.
 mostCurrent._calc._obj3.ready = anywheresoftware.b4a.keywords.Common.False;
+// Back from another screen (Settings can change the location), the labels, moons and globe are computed again.
+_redrawscreen();
 return "";
 }
 public static String  _activity_touch(int _action,float _x,float _y) throws Exception{

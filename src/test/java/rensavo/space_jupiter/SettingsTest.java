@@ -58,13 +58,13 @@ public class SettingsTest {
 		assertEquals(zone, calc._timezone, 0);
 		c.resume();
 		Launch.idle();
-		Launch.menu(m, "Now");
 		assertNotEquals(tokyo, Launch.text(m._labpos));
 		calc._juliandate(null, main._curdate);
 		calc._sunposition(null);
 		calc._selectplanet(null, 4);
 		assertEquals(String.format(java.util.Locale.US, "Azimuth: %.2f°\nAltitude: %.2f°", calc._hor_az * MainScreenTest.RAD,
 				calc._hor_al * MainScreenTest.RAD), Launch.text(m._labpos));
+		assertTrue(Launch.text(m._labdate).contains("GRS in " + main._nextgrstransit(calc._pla_cm * MainScreenTest.RAD) + " "));
 		c.pause();
 		assertEquals(Arrays.asList("-33.87", "151.21", "1", "120", "false"), Files.readAllLines(MainScreenTest.ini().toPath()).subList(0, 5));
 	}
