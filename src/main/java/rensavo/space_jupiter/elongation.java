@@ -165,10 +165,10 @@ mostCurrent._canvas1.DrawText(mostCurrent.activityBA,BA.NumberToString(anywheres
  }
 mostCurrent._canvas1.DrawText(mostCurrent.activityBA,"E",_right,_y0-45*_sy,anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,(float) (16),anywheresoftware.b4a.keywords.Common.Colors.Yellow,BA.getEnumFromString(android.graphics.Paint.Align.class,"RIGHT"));
 mostCurrent._canvas1.DrawText(mostCurrent.activityBA,"W",_right,_y0+45*_sy,anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,(float) (16),anywheresoftware.b4a.keywords.Common.Colors.Cyan,BA.getEnumFromString(android.graphics.Paint.Align.class,"RIGHT"));
-// a date every quarter along the time axis
+// a date every quarter along the time axis; the last one ends at the right edge, so it shows whole
 for (_d = 0; _d <= 364; _d = _d + 91) {
 mostCurrent._canvas1.DrawLine(_left+_d*_sx,_bottom,_left+_d*_sx,_bottom+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.Colors.LightGray,(float) (1));
-mostCurrent._canvas1.DrawText(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.DateTime.Date((long) (mostCurrent._main._curdate+_d*anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay)),_left+_d*_sx,_bottom+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,(float) (11),anywheresoftware.b4a.keywords.Common.Colors.LightGray,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
+mostCurrent._canvas1.DrawText(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.DateTime.Date((long) (mostCurrent._main._curdate+_d*anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay)),_left+_d*_sx,_bottom+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,(float) (11),anywheresoftware.b4a.keywords.Common.Colors.LightGray,BA.getEnumFromString(android.graphics.Paint.Align.class,((_d==364) ? "RIGHT" : "CENTER")));
  }
 // East plots above the 0° line, west below. The side changes at 0° (conjunction), where the curve
 // goes on, and at 180° (opposition), where it jumps from one edge to the other and is not joined.
