@@ -863,6 +863,8 @@ _tr.Close();
 			// defaults, even ones already read. _miles keeps its value, and the settings screen is
 			// opened.
 			processBA.setLastException(e);
+if (_tr.IsInitialized()) { 
+_tr.Close();};
 _latitude = 0.01;
 _longitude = 0.01;
 _daylightsaving = 0;

@@ -78,6 +78,10 @@ public class File {
 			reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
 		}
 
+		public boolean IsInitialized() {
+			return reader != null;
+		}
+
 		public String ReadLine() throws IOException {
 			return reader.readLine();
 		}
