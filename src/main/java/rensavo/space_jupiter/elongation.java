@@ -75,10 +75,10 @@ public class elongation extends Activity implements B4AActivity{
         processBA.setActivityPaused(false);
     }
 	@Override
-	public void addMenuItem(B4AMenuItem despr) {
+	public void addMenuItem(B4AMenuItem item) {
         if (menuItems == null)
 			menuItems = new ArrayList<B4AMenuItem>();
-		menuItems.add(despr);
+		menuItems.add(item);
 	}
     public static Class<?> getObject() {
 		return elongation.class;

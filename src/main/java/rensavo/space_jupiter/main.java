@@ -149,10 +149,10 @@ try {
         }
     }
 	@Override
-	public void addMenuItem(B4AMenuItem despr) {
+	public void addMenuItem(B4AMenuItem item) {
         if (menuItems == null)
 			menuItems = new ArrayList<B4AMenuItem>();
-		menuItems.add(despr);
+		menuItems.add(item);
 	}
 	 @Override
 	 public boolean onCreateOptionsMenu(android.view.Menu menu) {
