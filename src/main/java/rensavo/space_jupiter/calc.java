@@ -120,13 +120,13 @@ if (_x>0 && _y<0) {
 _a = _a+_pi2;};
 return _a;
 }
-public static double  _bearing(BA ba, double _lat1,double _lat2,double _lon1,double _lon2) throws Exception{
+public static double  _bearing(BA ba, double _lon1,double _lat1,double _lon2,double _lat2) throws Exception{
 double _dlon = 0;
-_dlon = _lon1-_lat1;
+_dlon = _lon2-_lon1;
 double _y = 0;
-_y = Common.Sin(_dlon)*Common.Cos(_lon2);
+_y = Common.Sin(_dlon)*Common.Cos(_lat2);
 double _x = 0;
-_x = Common.Cos(_lat2)*Common.Sin(_lon2)-Common.Sin(_lat2)*Common.Cos(_lon2)*Common.Cos(_dlon);
+_x = Common.Cos(_lat1)*Common.Sin(_lat2)-Common.Sin(_lat1)*Common.Cos(_lat2)*Common.Cos(_dlon);
 return (Common.ATan2(_y,_x)+_pi2)%_pi2*_rad;
 }
 public static String  _computemars(BA ba) throws Exception{
@@ -166,11 +166,11 @@ if (_ha>Common.cPI) {
 _ha = _ha-_pi2;};
 return _ha;
 }
-public static double  _daylength(BA ba, double _eq) throws Exception{
+public static double  _daylength(BA ba, double _dec) throws Exception{
 double _ch = 0;
-// _eq is a declination in degrees. _ch < -1 means the body never sets (24 h) and _ch > 1 means it
-// never rises (0 h). At latitude 0 the result is 12 hours.
-_ch = -Common.TanD(_latitude )*Common.TanD(_eq); 
+// _dec is in degrees. _ch < -1 means the body never sets (24 h) and _ch > 1 means it never rises
+// (0 h). At latitude 0 the result is 12 hours.
+_ch = -Common.TanD(_latitude )*Common.TanD(_dec); 
 if (_ch<-1) { 
 return 24;};
 if (_ch>1) { 
@@ -269,13 +269,13 @@ _m = (_x/15-_h)*60;
 _sd = Common.NumberFormat(_h,2,0)+"h"+Common.NumberFormat(Common.Floor(_m),2,0)+"m";
 return _sd;
 }
-public static int  _diurnal(BA ba, double _eq,double _al) throws Exception{
+public static int  _diurnal(BA ba, double _ra,double _dec) throws Exception{
 double _c = 0;
 int _di = 0;
-// _sl and _eq are in radians, _al is in radians, and _latitude is in degrees. _atnq keeps the
+// _sl, _ra and _dec are in radians, and _latitude is in degrees. _atnq keeps the
 // quadrant from the signs of numerator and denominator; _pai lifts the angle into [0, 2π) before it
 // is converted to whole degrees.
-_c = _atnq(ba,Common.Sin(_sl-_eq),Common.TanD(_latitude)*Common.Cos((_al)) -Common.Sin((_al))*Common.Cos(_sl-_eq));
+_c = _atnq(ba,Common.Sin(_sl-_ra),Common.TanD(_latitude)*Common.Cos((_dec)) -Common.Sin((_dec))*Common.Cos(_sl-_ra));
 _c = _pai(ba,_c);
 _di = (int) (Common.Round(_c*_rad));
 return _di;
@@ -306,16 +306,15 @@ return "E";}
 else {
 return "W";}
 }
-public static String  _equator2horizontal(BA ba, double _dec,double _rac) throws Exception{
+public static String  _equator2horizontal(BA ba, double _ra,double _dec) throws Exception{
 double _x = 0;
 double _y = 0;
 double _z = 0;
-// Despite the names, _dec is the angle subtracted from _sl (so it acts as right ascension) and
-// _rac is used as declination. _selectplanet calls this as (_equ_ra, _equ_de). Angles are in
-// radians and _latitude is in degrees.
-_x = -Common.Cos(_rac)*Common.Sin(_sl-_dec);
-_y = Common.Sin(_rac)*Common.CosD(_latitude)-Common.Cos(_rac)*Common.Cos(_sl-_dec)*Common.SinD(_latitude);
-_z = Common.Sin(_rac)*Common.SinD(_latitude)+Common.Cos(_rac)*Common.Cos(_sl-_dec)*Common.CosD(_latitude);
+// _selectplanet calls this as (_equ_ra, _equ_de). Angles are in radians and _latitude is in
+// degrees.
+_x = -Common.Cos(_dec)*Common.Sin(_sl-_ra);
+_y = Common.Sin(_dec)*Common.CosD(_latitude)-Common.Cos(_dec)*Common.Cos(_sl-_ra)*Common.SinD(_latitude);
+_z = Common.Sin(_dec)*Common.SinD(_latitude)+Common.Cos(_dec)*Common.Cos(_sl-_ra)*Common.CosD(_latitude);
 _hor_az = _atnq(ba,_x,_y);
 _hor_al = Common.ATan(_z/Common.Sqrt((_x*_x)+(_y*_y)));
 return "";
@@ -361,22 +360,22 @@ double _jt = 0;
 _jt =  (_dt/86400000.0+2440587.5);
 return _jt;
 }
-public static double  _getmaximumelevation(BA ba, double _l,double _d) throws Exception{
+public static double  _getmaximumelevation(BA ba, double _dec,double _lat) throws Exception{
 double _t = 0;
 _piq = 0;
-// This also resets the global _piq. _l and _d are in radians and the result is in degrees. If _l
-// equals _d the result is 90, and anything past the zenith is reflected back below it.
+// This also resets the global _piq. _dec and _lat are in radians and the result is in degrees. If
+// _dec equals _lat the result is 90, and anything past the zenith is reflected back below it.
 _piq = Common.cPI/2;
-if (_d>0) { 
-_t = _piq-_d+_l;}
+if (_lat>0) { 
+_t = _piq-_lat+_dec;}
 else {
-_t = _piq+_d-_l;
+_t = _piq+_lat-_dec;
 };
 if (_t>_piq) { 
 _t = _piq-(_t-_piq);};
 return _t*_rad;
 }
-public static String  _getriseset(BA ba, int _s,double _e,double _h0,long _yd,long _lt) throws Exception{
+public static String  _getriseset(BA ba, int _s,double _ra,double _dec,long _yd,long _lt) throws Exception{
 double _t = 0;
 double _h = 0;
 double _x = 0;
@@ -386,15 +385,15 @@ String _hms = "";
 _t = DateTime.DateParse(DateTime.Date((long)(_yd+_lt)));
 _t = _t+43200000;
 _juliandate(ba,(long)_t);
-// -0.585556 - 0.0353333 × √50 = -0.8354 degrees, converted to radians. _h0 and _e are in radians
+// -0.585556 - 0.0353333 × √50 = -0.8354 degrees, converted to radians. _dec and _ra are in radians
 // and _latitude is in degrees.
-_h = (Common.Sin((-0.585556-0.0353333 *Common.Sqrt(50))/_rad)-Common.Sin((_h0))*Common.SinD(_latitude)) /(Common.Cos((_h0))*Common.CosD(_latitude));
+_h = (Common.Sin((-0.585556-0.0353333 *Common.Sqrt(50))/_rad)-Common.Sin((_dec))*Common.SinD(_latitude)) /(Common.Cos((_dec))*Common.CosD(_latitude));
 // Past 1 the body stays above or below the horizon all day.
 if ((Common.Abs(_h)>1) ) { 
 return "--:--";};
 _x = Common.ACos(_h);
 // _s multiplies the hour angle, so its sign picks which side of transit is returned.
-_d = _s*_x-(_sl-_e);
+_d = _s*_x-(_sl-_ra);
 _d = _correctha(ba,_d);
 _d = (_d*_rad/361.0+0.5)*24;
 _hms = _hours2hhmm(ba,_hrs(ba,_d));
@@ -800,7 +799,7 @@ public static double  _pai(BA ba, double _x) throws Exception{
 // Wraps radians into [0, 2π). For example, -0.1 gives about 6.183.
 return _x-(Common.Floor(_x/_pi2)*_pi2);
 }
-public static String  _physephem(BA ba, int _r,double _L,double _B,boolean _sun) throws Exception{
+public static String  _physephem(BA ba, int _r,double _ra,double _dec,boolean _sun) throws Exception{
 double _days = 0;
 double _cent = 0;
 double _w = 0;
@@ -869,13 +868,13 @@ _a = _pai(ba,_a/_rad);
 // _pai also folds a negative pole declination, such as -15.1 for case 6, into [0, 2π). Sin and cos
 // are unchanged by this, so the results below are unaffected.
 _inc = _pai(ba,_inc/_rad);
-_dl = _a-_L;
+_dl = _a-_ra;
 _x = Common.Cos(_inc)*Common.Sin(_dl);
-_y = Common.Sin(_inc)*Common.Cos(_B)-Common.Cos(_inc)*Common.Sin(_B)*Common.Cos(_dl);
-_z = -Common.Sin(_inc)*Common.Sin(_B)-Common.Cos(_inc)*Common.Cos(_B)*Common.Cos(_dl);
+_y = Common.Sin(_inc)*Common.Cos(_dec)-Common.Cos(_inc)*Common.Sin(_dec)*Common.Cos(_dl);
+_z = -Common.Sin(_inc)*Common.Sin(_dec)-Common.Cos(_inc)*Common.Cos(_dec)*Common.Cos(_dl);
 _pla_rot = _atnq(ba,_x,_y);
 _pla_pde = Common.ASin(_z);
-_dd = _atnq(ba,-Common.Cos(_inc)*Common.Sin(_B)+Common.Sin(_inc)*Common.Cos(_B)*Common.Cos(_dl),Common.Cos(_B)*Common.Sin(_dl));
+_dd = _atnq(ba,-Common.Cos(_inc)*Common.Sin(_dec)+Common.Sin(_inc)*Common.Cos(_dec)*Common.Cos(_dl),Common.Cos(_dec)*Common.Sin(_dl));
 // Bodies 2, 6 and 8 take the central meridian as _dd - _w, and all others take _w - _dd. The index
 // has to follow the same body numbering as _selectplanet and _magnitudes.
 if (_r==2 || _r==6 || _r==8) { 
@@ -885,7 +884,7 @@ else {
 _pla_cm = _w-_dd;
 _pla_cm = _pai(ba,_pla_cm);
 };
-// This second half uses the heliocentric _l_p and _b_p, not _L and _B. It rotates them to
+// This second half uses the heliocentric _l_p and _b_p, not _ra and _dec. It rotates them to
 // equatorial coordinates (_hrb, _hdb) and from there gives _sll and _slt.
 _x = Common.Cos(_b_p)*Common.Cos(_l_p);
 _y = Common.Cos(_b_p)*Common.Sin(_l_p)*Common.Cos(_ep)-Common.Sin(_b_p)*Common.Sin(_ep);
