@@ -770,9 +770,8 @@ public static String  _drawforecast() throws Exception{
 float _margh = 0f;
 float _margv = 0f;
 float _fg = 0f;
-// This local _xc hides the static screen centre. It is the forecast panel's own centre moved 25
-// dip right, leaving room for the time labels.
-float _xc = 0f;
+// The forecast panel's own centre, moved 25 dip right to leave room for the time labels.
+float _xfc = 0f;
 int _deltaxdate = 0;
 long _fxdate = 0L;
 _margh = (float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
@@ -781,7 +780,7 @@ _margv = (float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (105))
 // about 26.4 radii sits about 244 px from the centre line. Vertical offsets use a fixed 3 dip per
 // radius.
 _fg = (float) (mostCurrent._panforecast.getWidth()/(double)80);
-_xc = (float) (mostCurrent._panforecast.getWidth()/(double)2+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25)));
+_xfc = (float) (mostCurrent._panforecast.getWidth()/(double)2+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25)));
 mostCurrent._panforecast.setColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 mostCurrent._canvas1.Initialize((android.view.View)(mostCurrent._panforecast.getObject()));
 mostCurrent._canvas1.DrawText(mostCurrent.activityBA,"Io",_margh,_margv-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,(float) (14),anywheresoftware.b4a.keywords.Common.Colors.Red,BA.getEnumFromString(android.graphics.Paint.Align.class,"LEFT"));
@@ -793,15 +792,15 @@ for (_fxdate = (long) (_curdate-10*anywheresoftware.b4a.keywords.Common.DateTime
 _computegalilean(anywheresoftware.b4a.keywords.Common.True,_fxdate);
 mostCurrent._canvas1.DrawText(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.DateTime.Time((long) (_fxdate)),_margh,_margv+_deltaxdate+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6)),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,(float) (12),anywheresoftware.b4a.keywords.Common.Colors.White,BA.getEnumFromString(android.graphics.Paint.Align.class,"LEFT"));
 mostCurrent._canvas1.DrawLine(_margh+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),_margv+_deltaxdate,mostCurrent._panforecast.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_margv+_deltaxdate,anywheresoftware.b4a.keywords.Common.Colors.DarkGray,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));
-mostCurrent._canvas1.DrawCircle((float) (_xc+_jx[(int) (1)]*_fg),(float) (_margv+_deltaxdate-_jy[(int) (1)]*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (255),(int) (0),(int) (0)),anywheresoftware.b4a.keywords.Common.True,(float) (1));
-mostCurrent._canvas1.DrawCircle((float) (_xc+_jx[(int) (2)]*_fg),(float) (_margv+_deltaxdate-_jy[(int) (2)]*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (255),(int) (255),(int) (0)),anywheresoftware.b4a.keywords.Common.True,(float) (1));
-mostCurrent._canvas1.DrawCircle((float) (_xc+_jx[(int) (3)]*_fg),(float) (_margv+_deltaxdate-_jy[(int) (3)]*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (0),(int) (255),(int) (0)),anywheresoftware.b4a.keywords.Common.True,(float) (1));
-mostCurrent._canvas1.DrawCircle((float) (_xc+_jx[(int) (4)]*_fg),(float) (_margv+_deltaxdate-_jy[(int) (4)]*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (0),(int) (255),(int) (255)),anywheresoftware.b4a.keywords.Common.True,(float) (1));
+mostCurrent._canvas1.DrawCircle((float) (_xfc+_jx[(int) (1)]*_fg),(float) (_margv+_deltaxdate-_jy[(int) (1)]*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (255),(int) (0),(int) (0)),anywheresoftware.b4a.keywords.Common.True,(float) (1));
+mostCurrent._canvas1.DrawCircle((float) (_xfc+_jx[(int) (2)]*_fg),(float) (_margv+_deltaxdate-_jy[(int) (2)]*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (255),(int) (255),(int) (0)),anywheresoftware.b4a.keywords.Common.True,(float) (1));
+mostCurrent._canvas1.DrawCircle((float) (_xfc+_jx[(int) (3)]*_fg),(float) (_margv+_deltaxdate-_jy[(int) (3)]*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (0),(int) (255),(int) (0)),anywheresoftware.b4a.keywords.Common.True,(float) (1));
+mostCurrent._canvas1.DrawCircle((float) (_xfc+_jx[(int) (4)]*_fg),(float) (_margv+_deltaxdate-_jy[(int) (4)]*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (0),(int) (255),(int) (255)),anywheresoftware.b4a.keywords.Common.True,(float) (1));
 _deltaxdate = _deltaxdate+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (14));
  }
 // _deltaxdate has already moved past the last row, so one row step is taken off to end the axis on
 // the last line.
-mostCurrent._canvas1.DrawLine(_xc,_margv,_xc,(float) (_margv+_deltaxdate-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (14))),anywheresoftware.b4a.keywords.Common.Colors.Gray,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));
+mostCurrent._canvas1.DrawLine(_xfc,_margv,_xfc,(float) (_margv+_deltaxdate-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (14))),anywheresoftware.b4a.keywords.Common.Colors.Gray,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));
 mostCurrent._panforecast.Invalidate();
 mostCurrent._panforecast.BringToFront();
 // Puts the arrays back to _curdate after the loop left them at _curdate + 10 h.
@@ -1437,11 +1436,11 @@ _draworbits();
 _plotmoons();
 return "";
 }
-public static String  _nextgrstransit(double _grs2) throws Exception{
+public static String  _nextgrstransit(double _cm) throws Exception{
 double _rn = 0;
 // Same conversion as in _grstransists_click: degrees × _per[0] / 15 gives the hours until the GRS
-// reaches the given longitude.
-_rn = anywheresoftware.b4a.keywords.Common.Abs(mostCurrent._calc._ang(mostCurrent.activityBA,_grs-_grs2))*_per[(int) (0)];
+// reaches the central meridian _cm, in degrees.
+_rn = anywheresoftware.b4a.keywords.Common.Abs(mostCurrent._calc._ang(mostCurrent.activityBA,_grs-_cm))*_per[(int) (0)];
 return mostCurrent._calc._hours2hhmm2(mostCurrent.activityBA,_rn/(double)15);
 }
 public static String  _now_click() throws Exception{
@@ -1605,23 +1604,23 @@ return "";
 }
 public static String  _setdatetime_click() throws Exception{
 anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog _idd = null;
-anywheresoftware.b4a.agraham.dialogs.InputDialog.TimeDialog _dd = null;
+anywheresoftware.b4a.agraham.dialogs.InputDialog.TimeDialog _td = null;
 _idd = new anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog();
-_dd = new anywheresoftware.b4a.agraham.dialogs.InputDialog.TimeDialog();
+_td = new anywheresoftware.b4a.agraham.dialogs.InputDialog.TimeDialog();
 _idd.setYear(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(_curdate));
 _idd.setMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_curdate));
 _idd.setDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_curdate));
 // Show blocks until the dialog closes. Cancelling either dialog leaves _curdate unchanged.
 if (_idd.Show("","Select a Date","Set","Cancel","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
 return "";}
-_dd.setHour(anywheresoftware.b4a.keywords.Common.DateTime.GetHour(_curdate));
-_dd.setMinute(anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(_curdate));
-_dd.setIs24Hours(anywheresoftware.b4a.keywords.Common.True);
-if (_dd.Show("","Select Time","Set","Cancel","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
+_td.setHour(anywheresoftware.b4a.keywords.Common.DateTime.GetHour(_curdate));
+_td.setMinute(anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(_curdate));
+_td.setIs24Hours(anywheresoftware.b4a.keywords.Common.True);
+if (_td.Show("","Select Time","Set","Cancel","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
 return "";}
 // TimeParse gives today's date at the chosen time. Subtracting the ticks of a date-only parse of
 // today's local date leaves only the time of day, which is added to the chosen date's ticks.
-_curdate = (long) (_idd.getDateTicks()+anywheresoftware.b4a.keywords.Common.DateTime.TimeParse(BA.NumberToString(_dd.getHour())+":"+BA.NumberToString(_dd.getMinute())));
+_curdate = (long) (_idd.getDateTicks()+anywheresoftware.b4a.keywords.Common.DateTime.TimeParse(BA.NumberToString(_td.getHour())+":"+BA.NumberToString(_td.getMinute())));
 _curdate = (long) (_curdate-anywheresoftware.b4a.keywords.Common.DateTime.DateParse(anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow())));
 _redrawscreen();
 return "";
@@ -1643,39 +1642,39 @@ mostCurrent._labdate.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywor
 return "";
 }
 public static String  _showjupiterdata() throws Exception{
-StringBuilderWrapper _result2 = null;
-_result2 = new StringBuilderWrapper();
-_result2.Initialize();
-_result2.Append("Semi-major axis: 5.204267 AU"+anywheresoftware.b4a.keywords.Common.CRLF);
-_result2.Append("Equator Diameter: "+BA.NumberToString(_msz[(int) (0)])+" km"+anywheresoftware.b4a.keywords.Common.CRLF);
-_result2.Append("Rotation: "+mostCurrent._calc._hours2hhmmss(mostCurrent.activityBA,_per[(int) (0)]*24)+anywheresoftware.b4a.keywords.Common.CRLF);
-_result2.Append("Orbital period: 11.8618 yrs"+anywheresoftware.b4a.keywords.Common.CRLF);
-_result2.Append("--------------------------------------------------------"+anywheresoftware.b4a.keywords.Common.CRLF);
-_result2.Append(anywheresoftware.b4a.keywords.Common.DateTime.Date(_curdate)+" "+anywheresoftware.b4a.keywords.Common.DateTime.Time(_curdate)+anywheresoftware.b4a.keywords.Common.CRLF);
-_result2.Append("--------------------------------------------------------"+anywheresoftware.b4a.keywords.Common.CRLF);
-_result2.Append("Rise: "+mostCurrent._calc._getriseset(mostCurrent.activityBA,(int) (-1),mostCurrent._calc._equ_ra,mostCurrent._calc._equ_de,(long) (0),_curdate)+anywheresoftware.b4a.keywords.Common.CRLF);
-_result2.Append("Transit: "+mostCurrent._calc._transit(mostCurrent.activityBA,(int) (4),(long) (0),mostCurrent._calc._equ_ra,_curdate)+anywheresoftware.b4a.keywords.Common.CRLF);
-_result2.Append("Set: "+mostCurrent._calc._getriseset(mostCurrent.activityBA,(int) (1),mostCurrent._calc._equ_ra,mostCurrent._calc._equ_de,(long) (0),_curdate)+anywheresoftware.b4a.keywords.Common.CRLF);
-_result2.Append("Center R.A.: "+mostCurrent._calc._degree2ra(mostCurrent.activityBA,mostCurrent._calc._equ_ra*_rad)+anywheresoftware.b4a.keywords.Common.CRLF);
-_result2.Append("Center Dec.: "+mostCurrent._calc._degree2de(mostCurrent.activityBA,mostCurrent._calc._equ_de*_rad)+anywheresoftware.b4a.keywords.Common.CRLF);
-_result2.Append("Constellation: "+mostCurrent._calc._getzodiacconstellation(mostCurrent.activityBA,mostCurrent._calc._pla_gel*_rad)+anywheresoftware.b4a.keywords.Common.CRLF);
-_result2.Append("Maximum elevation: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(mostCurrent._calc._getmaximumelevation(mostCurrent.activityBA,mostCurrent._calc._equ_de,_latitude/_rad),(int) (1)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(176))+anywheresoftware.b4a.keywords.Common.CRLF);
-_result2.Append("Earth distance: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(mostCurrent._calc._pla_re,(int) (4)))+" AU"+anywheresoftware.b4a.keywords.Common.CRLF);
-_result2.Append("Light time: "+mostCurrent._calc._hours2hhmmss(mostCurrent.activityBA,mostCurrent._calc._pla_lh*24)+anywheresoftware.b4a.keywords.Common.CRLF);
-_result2.Append("Sun distance: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(mostCurrent._calc._pla_rs,(int) (4)))+" AU"+anywheresoftware.b4a.keywords.Common.CRLF);
-_result2.Append("Orbit velocity: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(mostCurrent._calc._pla_vm,(int) (2)))+" km/s"+anywheresoftware.b4a.keywords.Common.CRLF);
-_result2.Append("Phase: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(mostCurrent._calc._pla_ph*_rad,(int) (2)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(176))+anywheresoftware.b4a.keywords.Common.CRLF);
-_result2.Append("Elongation: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(mostCurrent._calc._pla_el*_rad,(int) (1)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(176))+_ew+anywheresoftware.b4a.keywords.Common.CRLF);
-_result2.Append("Angular size: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(mostCurrent._calc._pla_sd,(int) (1)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(34))+" ("+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(mostCurrent._calc._pla_sd/(double)60,(int) (2)))+"')"+anywheresoftware.b4a.keywords.Common.CRLF);
-_result2.Append("Magnitude: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(mostCurrent._calc._pla_mv,(int) (1)))+" visual"+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF);
-_result2.Append("Rotation axis: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(mostCurrent._calc._pla_rot*_rad,(int) (1)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(176))+anywheresoftware.b4a.keywords.Common.CRLF);
-_result2.Append("Sub-Earth longitude: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(mostCurrent._calc._pla_cm*_rad,(int) (1)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(176))+anywheresoftware.b4a.keywords.Common.CRLF);
-_result2.Append("Sub-Earth latitude: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(mostCurrent._calc._pla_pde*_rad,(int) (1)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(176))+anywheresoftware.b4a.keywords.Common.CRLF);
-_result2.Append("Sun magnitude: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(-26.74+5*anywheresoftware.b4a.keywords.Common.Logarithm(mostCurrent._calc._pla_rs,10),(int) (2)))+" mv"+anywheresoftware.b4a.keywords.Common.CRLF);
-_result2.Append("Sun diameter: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(1919.26/mostCurrent._calc._pla_rs/(double)60,(int) (2)))+"'"+anywheresoftware.b4a.keywords.Common.CRLF);
-_result2.Append("Earth diameter: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(17.588/mostCurrent._calc._pla_re,(int) (2)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(34))+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF);
-_result2.Append("NOTE:"+anywheresoftware.b4a.keywords.Common.CRLF+"Accounts for light time, as observed from Earth."+anywheresoftware.b4a.keywords.Common.CRLF);
-anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(_result2.ToString()),BA.ObjectToCharSequence("Jupiter Ephemerides"),"","Close","",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"icon_obs_64.png"),processBA,anywheresoftware.b4a.keywords.Common.True);
+StringBuilderWrapper _result = null;
+_result = new StringBuilderWrapper();
+_result.Initialize();
+_result.Append("Semi-major axis: 5.204267 AU"+anywheresoftware.b4a.keywords.Common.CRLF);
+_result.Append("Equator Diameter: "+BA.NumberToString(_msz[(int) (0)])+" km"+anywheresoftware.b4a.keywords.Common.CRLF);
+_result.Append("Rotation: "+mostCurrent._calc._hours2hhmmss(mostCurrent.activityBA,_per[(int) (0)]*24)+anywheresoftware.b4a.keywords.Common.CRLF);
+_result.Append("Orbital period: 11.8618 yrs"+anywheresoftware.b4a.keywords.Common.CRLF);
+_result.Append("--------------------------------------------------------"+anywheresoftware.b4a.keywords.Common.CRLF);
+_result.Append(anywheresoftware.b4a.keywords.Common.DateTime.Date(_curdate)+" "+anywheresoftware.b4a.keywords.Common.DateTime.Time(_curdate)+anywheresoftware.b4a.keywords.Common.CRLF);
+_result.Append("--------------------------------------------------------"+anywheresoftware.b4a.keywords.Common.CRLF);
+_result.Append("Rise: "+mostCurrent._calc._getriseset(mostCurrent.activityBA,(int) (-1),mostCurrent._calc._equ_ra,mostCurrent._calc._equ_de,(long) (0),_curdate)+anywheresoftware.b4a.keywords.Common.CRLF);
+_result.Append("Transit: "+mostCurrent._calc._transit(mostCurrent.activityBA,(int) (4),(long) (0),mostCurrent._calc._equ_ra,_curdate)+anywheresoftware.b4a.keywords.Common.CRLF);
+_result.Append("Set: "+mostCurrent._calc._getriseset(mostCurrent.activityBA,(int) (1),mostCurrent._calc._equ_ra,mostCurrent._calc._equ_de,(long) (0),_curdate)+anywheresoftware.b4a.keywords.Common.CRLF);
+_result.Append("Center R.A.: "+mostCurrent._calc._degree2ra(mostCurrent.activityBA,mostCurrent._calc._equ_ra*_rad)+anywheresoftware.b4a.keywords.Common.CRLF);
+_result.Append("Center Dec.: "+mostCurrent._calc._degree2de(mostCurrent.activityBA,mostCurrent._calc._equ_de*_rad)+anywheresoftware.b4a.keywords.Common.CRLF);
+_result.Append("Constellation: "+mostCurrent._calc._getzodiacconstellation(mostCurrent.activityBA,mostCurrent._calc._pla_gel*_rad)+anywheresoftware.b4a.keywords.Common.CRLF);
+_result.Append("Maximum elevation: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(mostCurrent._calc._getmaximumelevation(mostCurrent.activityBA,mostCurrent._calc._equ_de,_latitude/_rad),(int) (1)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(176))+anywheresoftware.b4a.keywords.Common.CRLF);
+_result.Append("Earth distance: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(mostCurrent._calc._pla_re,(int) (4)))+" AU"+anywheresoftware.b4a.keywords.Common.CRLF);
+_result.Append("Light time: "+mostCurrent._calc._hours2hhmmss(mostCurrent.activityBA,mostCurrent._calc._pla_lh*24)+anywheresoftware.b4a.keywords.Common.CRLF);
+_result.Append("Sun distance: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(mostCurrent._calc._pla_rs,(int) (4)))+" AU"+anywheresoftware.b4a.keywords.Common.CRLF);
+_result.Append("Orbit velocity: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(mostCurrent._calc._pla_vm,(int) (2)))+" km/s"+anywheresoftware.b4a.keywords.Common.CRLF);
+_result.Append("Phase: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(mostCurrent._calc._pla_ph*_rad,(int) (2)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(176))+anywheresoftware.b4a.keywords.Common.CRLF);
+_result.Append("Elongation: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(mostCurrent._calc._pla_el*_rad,(int) (1)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(176))+_ew+anywheresoftware.b4a.keywords.Common.CRLF);
+_result.Append("Angular size: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(mostCurrent._calc._pla_sd,(int) (1)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(34))+" ("+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(mostCurrent._calc._pla_sd/(double)60,(int) (2)))+"')"+anywheresoftware.b4a.keywords.Common.CRLF);
+_result.Append("Magnitude: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(mostCurrent._calc._pla_mv,(int) (1)))+" visual"+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF);
+_result.Append("Rotation axis: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(mostCurrent._calc._pla_rot*_rad,(int) (1)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(176))+anywheresoftware.b4a.keywords.Common.CRLF);
+_result.Append("Sub-Earth longitude: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(mostCurrent._calc._pla_cm*_rad,(int) (1)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(176))+anywheresoftware.b4a.keywords.Common.CRLF);
+_result.Append("Sub-Earth latitude: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(mostCurrent._calc._pla_pde*_rad,(int) (1)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(176))+anywheresoftware.b4a.keywords.Common.CRLF);
+_result.Append("Sun magnitude: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(-26.74+5*anywheresoftware.b4a.keywords.Common.Logarithm(mostCurrent._calc._pla_rs,10),(int) (2)))+" mv"+anywheresoftware.b4a.keywords.Common.CRLF);
+_result.Append("Sun diameter: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(1919.26/mostCurrent._calc._pla_rs/(double)60,(int) (2)))+"'"+anywheresoftware.b4a.keywords.Common.CRLF);
+_result.Append("Earth diameter: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(17.588/mostCurrent._calc._pla_re,(int) (2)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(34))+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF);
+_result.Append("NOTE:"+anywheresoftware.b4a.keywords.Common.CRLF+"Accounts for light time, as observed from Earth."+anywheresoftware.b4a.keywords.Common.CRLF);
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(_result.ToString()),BA.ObjectToCharSequence("Jupiter Ephemerides"),"","Close","",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"icon_obs_64.png"),processBA,anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String  _tilt_click() throws Exception{
