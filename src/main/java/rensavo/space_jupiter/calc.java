@@ -1237,7 +1237,7 @@ _des = _equ_de;
 // This reads _sl, so _juliandate or _getsiderealtime must run before this method.
 _hr_ang = _correctha(ba,_sl-_ras);
 // Example: with _r_sun = 1 the result is 2 × 959.63 = 1919.26.
-_pla_sd = 2*959.63/_r_sun;
+_pla_sd = 2*_pla_sd0/_r_sun;
 _pla_re = _r_sun;
 _pla_lh = _pla_re/173.14463348442;
 return "";

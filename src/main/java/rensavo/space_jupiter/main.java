@@ -713,11 +713,11 @@ _e1 = (1.915*anywheresoftware.b4a.keywords.Common.Sin(_m1)+0.02*anywheresoftware
 _e2 = (5.549*anywheresoftware.b4a.keywords.Common.Sin(_m2)+0.1683*anywheresoftware.b4a.keywords.Common.Sin(2*_m2))/(double)_rad;
 _b = anywheresoftware.b4a.keywords.Common.ASin(mostCurrent._calc._r_sun/(double)mostCurrent._calc._pla_re*anywheresoftware.b4a.keywords.Common.Sin(_delta+_e1-_e2));
 // The angle terms are divided by _rad, so _rad must already hold degrees per radian, which
-// _globals sets. The daily rates here are the same values stored in _dmn.
-_u1 = 163.8067/_rad+203.4058643/_rad*_ps+_b-_e2;
-_u2 = 358.4108/_rad+101.2916334/_rad*_ps+_b-_e2;
-_u3 = 5.7129/_rad+50.2345179/_rad*_ps+_b-_e2;
-_u4 = 224.8151/_rad+21.4879801/_rad*_ps+_b-_e2;
+// _globals sets, with the daily motions _dmn.
+_u1 = 163.8067/_rad+_dmn[(int) (1)]/_rad*_ps+_b-_e2;
+_u2 = 358.4108/_rad+_dmn[(int) (2)]/_rad*_ps+_b-_e2;
+_u3 = 5.7129/_rad+_dmn[(int) (3)]/_rad*_ps+_b-_e2;
+_u4 = 224.8151/_rad+_dmn[(int) (4)]/_rad*_ps+_b-_e2;
 _g = 331.18/_rad+50.310482/_rad*_ps;
 _h = 87.4/_rad+21.569231/_rad*_ps;
 _uj[(int) (1)] = mostCurrent._calc._pai(mostCurrent.activityBA,_u1+0.473/_rad*anywheresoftware.b4a.keywords.Common.Sin(2*(_u1-_u2)));
@@ -734,13 +734,13 @@ _rd[(int) (4)] = 26.3699-0.1935*anywheresoftware.b4a.keywords.Common.Cos(_h);
 for (_i = 1; _i <= 4; _i++) {
 _jy[_i] = -_rd[_i]*anywheresoftware.b4a.keywords.Common.Cos(_uj[_i])*anywheresoftware.b4a.keywords.Common.Sin(mostCurrent._calc._pla_pde);
 _jx[_i] = _rd[_i]*anywheresoftware.b4a.keywords.Common.Sin(_uj[_i]);
-// 71492 is half of _msz[0], so _di is the moon's distance from Jupiter's centre in km, built from
-// rd and the y offset in Jupiter radii.
-_di[_i] = anywheresoftware.b4a.keywords.Common.Sqrt(_rd[_i]*_rd[_i]+_jy[_i]*_jy[_i])*71492;
+// _di is the moon's distance from Jupiter's centre in km: rd and the y offset are in Jupiter radii,
+// half of _msz[0].
+_di[_i] = anywheresoftware.b4a.keywords.Common.Sqrt(_rd[_i]*_rd[_i]+_jy[_i]*_jy[_i])*_msz[(int) (0)]/(double)2;
 // Passing through NumberFormat and parseDouble keeps only two decimals.
 _js[_i] = (double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.keywords.Common.Sin(1/(double)(_rd[_i]-_msz[_i]/(double)2)*2)*_rad,(int) (0),(int) (2))));
-_ms[_i] = (double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.keywords.Common.Sin(_msz[_i]/(double)(_di[_i]-71492))*_rad*60,(int) (0),(int) (2))));
-_pj[_i] = anywheresoftware.b4a.keywords.Common.ACos(anywheresoftware.b4a.keywords.Common.Cos(_uj[_i]+mostCurrent._calc._pla_ph-Math.PI))*_rad;
+_ms[_i] = (double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.keywords.Common.Sin(_msz[_i]/(double)(_di[_i]-_msz[(int) (0)]/(double)2))*_rad*60,(int) (0),(int) (2))));
+_pj[_i] = anywheresoftware.b4a.keywords.Common.ACos(anywheresoftware.b4a.keywords.Common.Cos(_uj[_i]+mostCurrent._calc._pla_ph-anywheresoftware.b4a.keywords.Common.cPI))*_rad;
 _pm[_i] = 180-_pj[_i];
 // time of the next inferior conjunction: the angle still to go at the daily motion of u
 _icj[_i] = _xdate+((_pi2-_uj[_i])*_rad/(double)_dmn[_i]*24+mostCurrent._calc._daylightsaving)*anywheresoftware.b4a.keywords.Common.DateTime.TicksPerHour;
@@ -960,8 +960,7 @@ _esc[(int) (1)] = 2.558;
 _esc[(int) (2)] = 2.025;
 _esc[(int) (3)] = 2.741;
 _esc[(int) (4)] = 2.440;
-// These daily motions repeat the rates used for _u1 to _u4 in _computegalilean; change both
-// together.
+// daily motions in degrees, used for _u1 to _u4 in _computegalilean
 _dmn[(int) (1)] = 203.4058643;
 _dmn[(int) (2)] = 101.2916334;
 _dmn[(int) (3)] = 50.2345179;
@@ -1334,7 +1333,7 @@ _m = _m+"Jupiter size from "+_jmf[_i]+": "+_j_size+BA.ObjectToString(anywheresof
 _m = _m+"Distance from Jupiter: "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_di[_i],(int) (0),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.True)+"km"+anywheresoftware.b4a.keywords.Common.CRLF;
 _m = _m+"Jupiter meridian: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round(mostCurrent._calc._pai(mostCurrent.activityBA,mostCurrent._calc._pla_cm-_uj[_i])*_rad))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(176))+anywheresoftware.b4a.keywords.Common.CRLF;
 _m = _m+"Phase from Earth: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(anywheresoftware.b4a.keywords.Common.ACos(anywheresoftware.b4a.keywords.Common.Cos(mostCurrent._calc._pla_cm-mostCurrent._calc._sll))*_rad,(int) (2)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(176))+anywheresoftware.b4a.keywords.Common.CRLF;
-_ph_sat = anywheresoftware.b4a.keywords.Common.ACos(anywheresoftware.b4a.keywords.Common.Cos(_uj[_i]+mostCurrent._calc._pla_ph-Math.PI))*_rad;
+_ph_sat = anywheresoftware.b4a.keywords.Common.ACos(anywheresoftware.b4a.keywords.Common.Cos(_uj[_i]+mostCurrent._calc._pla_ph-anywheresoftware.b4a.keywords.Common.cPI))*_rad;
 _m = _m+"Phase of "+_jmf[_i]+" from Jupiter: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(180-_ph_sat,(int) (1)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(176))+anywheresoftware.b4a.keywords.Common.CRLF;
 _m = _m+"Jupiter phase from "+_jmf[_i]+": "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_ph_sat,(int) (1)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(176))+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF;
 _m = _m+"Rectangular Coordinates:"+anywheresoftware.b4a.keywords.Common.CRLF;
