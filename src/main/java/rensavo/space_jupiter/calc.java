@@ -382,7 +382,7 @@ double _x = 0;
 double _d = 0;
 String _hms = "";
 // local noon of the given day
-_t = DateTime.DateParse(DateTime.Date((long)(_yd+_lt)));
+_t = DateTime.DateParse(DateTime.Date(_yd+_lt));
 _t = _t+43200000;
 _juliandate(ba,(long)_t);
 // -0.585556 - 0.0353333 × √50 = -0.8354 degrees, converted to radians. _dec and _ra are in radians
@@ -494,10 +494,8 @@ return "";
 }
 public static String  _jupiterposition(BA ba) throws Exception{
 double _t = 0;
-double _a1 = 0;
 double _r0 = 0;
 double _ea = 0;
-double _m = 0;
 _pla_sd0 = 98.44;
 _pla_sma = 5.204267;
 _t = ((_jd -2442412.5)+ 0.00114812)/365.25;
@@ -582,10 +580,7 @@ _r0 = _r0 + 0.000006*Common.Cos((6.3*_t + 188)/_rad);
 _r0 = _r0 + 0.000006*Common.Cos((-72.5*_t + 251)/_rad);
 _r0 = _r0 + 0.000006*Common.Cos((-29.9*_t + 198)/_rad);
 _r0 = _r0 + 0.000005*Common.Cos((12.22*_t + 353.5)/_rad);
-_a1 = 1 + 0.048254* Common.Cos(_ea/_rad);
-_m = 5.190688;
-// The distance is 10^_r0 × 5.190688, divided by 1 + 0.048254·cos(_ea).
-_r_p = _m*Common.Power(10,_r0) / _a1;
+_r_p = 5.190688*Common.Power(10,_r0) / (1 + 0.048254* Common.Cos(_ea/_rad));
 return "";
 }
 public static String  _magnitudes(BA ba, int _r) throws Exception{
@@ -1245,7 +1240,7 @@ return "";
 public static String  _transit(BA ba, int _rs,long _jtm,double _ra,long _tz) throws Exception{
 double _a = 0;
 // local noon of the given day
-_a = DateTime.DateParse(DateTime.Date((long)(_jtm+_tz)));
+_a = DateTime.DateParse(DateTime.Date(_jtm+_tz));
 _a = _a+43200000;
 _juliandate(ba,(long)_a);
 // BA.switchObjectToInt maps _rs = -2, -1, 0 … 8 onto cases 0 … 10. So -2 is the Sun, -1 is
