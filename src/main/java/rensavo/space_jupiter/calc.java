@@ -362,7 +362,6 @@ return _jt;
 }
 public static double  _getmaximumelevation(BA ba, double _dec,double _lat) throws Exception{
 double _t = 0;
-_piq = 0;
 // This also resets the global _piq. _dec and _lat are in radians and the result is in degrees. If
 // _dec equals _lat the result is 90, and anything past the zenith is reflected back below it.
 _piq = Common.cPI/2;
